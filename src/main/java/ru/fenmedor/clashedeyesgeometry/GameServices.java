@@ -1,0 +1,10 @@
+package ru.fenmedor.clashedeyesgeometry;
+
+/**
+ * GameFragment checks isAdFree before every ad setup, load, show and destroy.
+ */
+public interface GameServices {
+    void unlockAchievement(int achiementResourceId);
+    void submitScore(int score);
+    boolean isAdFree();
+ }

@@ -1,0 +1,7 @@
+package ru.fenmedor.clashedeyesgeometry;
+
+/**
+ * Has no fields or methods and adds no behaviour.
+ */
+class Placeholder { 
+}
