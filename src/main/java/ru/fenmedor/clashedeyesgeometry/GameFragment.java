@@ -145,6 +145,11 @@ public class GameFragment extends	Fragment
 		return view;
 	}
 
+	//show loaded progress: the new view reads the preferences again
+	void refresh() {
+		getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+	}
+
 	//first dialog text
 	void showFirstDialog() {
 		dialogNoButton.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class GameView extends View {
         super(context, attrs, defStyle);
 
         // This cast throws ClassCastException unless the view lives in a Main activity. activity
-        // supplies display metrics, assets and the level provider.
+        // supplies display metrics, assets and the game screen.
         activity = (Main) context;
         // ... init your view here
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -94,9 +94,9 @@ public class GameView extends View {
     int percent = 0;
     int state = 1;
     boolean tutorialShown;
-    LevelProvider logic;
+    GameFragment logic;
     Main activity;
-    int tipCount;
+    int failCount;
     private Typeface font;
     float maxRadius, radius;
     private int theme;
@@ -128,8 +128,8 @@ public class GameView extends View {
      * Both timers hold this view and are restarted with start() instead of being recreated for
      * each round.
      */
-    protected CountDownTimer animTimer = new ShowTimer(this, 500L, 25L);
-    protected CountDownTimer hintTimer = new HintTimer(this, 2000L, 25L);
+    protected CountDownTimer animTimer = new RoundTimer(this, 500L, 25L);
+    protected CountDownTimer hintTimer = new FillTimer(this, 2000L, 25L);
     void setmRadius(float r) {
         // The size is frozen once the finish starts (state 3) and on levels above 100.
         if (state < 3 && level <= 100) radius = r;
@@ -187,9 +187,9 @@ public class GameView extends View {
         paint.reset();
         paint.setDither(true);
         paint.setAntiAlias(true);
-        // Once logic reports ready, the flag stays true. logic must already be set, which
+        // Once logic has set up the ads, the flag stays true. logic must already be set, which
         // onSizeChanged does before its first call here.
-        if (!ready) ready = logic.isReady();
+        if (!ready) ready = logic.setupMoPubAds();
         // Only levels with a patterned outline or a pre-rotated reference have a case here.
         // drawShape cases that call setPathEffect(dashEffect) pick up the effect built here.
         // Levels 64, 77 and 96 draw with whatever effect this method left on paint, as long as
@@ -301,9 +301,9 @@ public class GameView extends View {
         // thumbImage is found in onSizeChanged, so this must not run before the first layout.
         thumbImage.setVisibility(INVISIBLE);
         saveSettings();
-        // tipCount is zeroed and stored in the same apply() as the new level, so onSizeChanged
+        // failCount is zeroed and stored in the same apply() as the new level, so onSizeChanged
         // reads both back together.
-        editor.putInt("num293", tipCount = 0);
+        editor.putInt("num293", failCount = 0);
         editor.putInt("num682", level);
         editor.apply();
         setupRound();
@@ -313,8 +313,8 @@ public class GameView extends View {
         // Nothing is written until onSizeChanged has created prefs, and editor with it. logic must
         // also be set.
         if (prefs != null) {
-            editor.putInt("num238", Main.score);
-            editor.putBoolean("showDialog", logic.showDialog);
+            editor.putInt("num238", Main.tipCount);
+            editor.putBoolean("showDialog", logic.confirmTips);
             editor.apply();
         }
     }
@@ -464,15 +464,17 @@ public class GameView extends View {
         try {
             prefs = new PrefsStore(activity, activity.getSharedPreferences("mySettings", Context.MODE_PRIVATE));
         } catch(java.lang.NullPointerException e) { }
-        // This runs on every size change, so level, score and tip count are reloaded from storage
-        // each time. The defaults are level 1, score 0, tutorial flag true and theme 0.
+        // This runs on every size change, so level, fail count, tip count and the tip dialog
+        // setting are reloaded from storage each time. The defaults are level 1, no failures, no
+        // tips, tutorial flag true, theme 0 and tips asked for.
         if (prefs != null) {
             editor = prefs.edit();
             tutorialShown = prefs.getBoolean("f", true);
-            tipCount = prefs.getInt("num293", 0);
+            failCount = prefs.getInt("num293", 0);
             level = prefs.getInt("num682", 1);
             theme = prefs.getInt("theme", 0);
-            Main.score = prefs.getInt("num238", 0);
+            Main.tipCount = prefs.getInt("num238", 0);
+            logic.confirmTips = prefs.getBoolean("showDialog", true);
         }
         // View lookups, geometry and the round reset only run when the size really changes. Each
         // such change starts a fresh round and discards the current angle and size.
@@ -500,8 +502,8 @@ public class GameView extends View {
             ((TextView) getRootView().findViewById(R.id.textL)).setTypeface(font);
             ((TextView) getRootView().findViewById(R.id.textView3)).setTypeface(font);
             scorePlusText = (TextView) GameView.this.getRootView().findViewById(R.id.textScorePlus);
-            // The score read from storage is passed to the level provider before the round starts.
-            logic.setScore(Main.score);
+            // The tip count read from storage is passed to the game screen's counters before the round starts.
+            logic.updateCounters(Main.tipCount);
             // Both figures share the horizontal centre. The reference sits at a quarter of the
             // height and the player's figure at two thirds: y = 480 and y = 1280 for h = 1920.
             targetPoint.x = startPoint.x = (w / 2);

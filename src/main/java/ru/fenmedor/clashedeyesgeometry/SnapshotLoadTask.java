@@ -86,7 +86,7 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
             String value = (String)me.getValue();
             //set value of same level to preferences
             ed.putString(key, value).apply();
-            activity.levelMenu.refresh();
+            activity.levelProvider.refresh();
         }
 
         //stop progress

@@ -1,0 +1,9 @@
+// Stand-in for Unity Ads' listener (the Unity Ads service is not rebuilt here).
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+    void onUnityAdsReady( String placementId );
+    void onUnityAdsStart( String placementId );
+    void onUnityAdsFinish( String placementId, UnityAds.FinishState finishState );
+    void onUnityAdsError( UnityAds.UnityAdsError error, String message );
+}
