@@ -147,7 +147,10 @@ public class GameFragment extends	Fragment
 
 	//show loaded progress: the new view reads the preferences again
 	void refresh() {
-		getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+		//detached first: run in one transaction, detach and attach cancel out
+		getFragmentManager().beginTransaction().detach(this).commit();
+		getFragmentManager().executePendingTransactions();
+		getFragmentManager().beginTransaction().attach(this).commit();
 	}
 
 	//first dialog text

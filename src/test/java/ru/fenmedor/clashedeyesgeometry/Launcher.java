@@ -40,7 +40,7 @@ public class Launcher {
         shadowOf(main).clickMenuItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         save(root, "store");
-        main.onBackPressed();
+        main.getFragmentManager().popBackStackImmediate();
         shadowOf(main).clickMenuItem(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         save(root, "settings");

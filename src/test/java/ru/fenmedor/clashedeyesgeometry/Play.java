@@ -25,7 +25,8 @@ final class Play {
     private Play() {
     }
 
-    static ActivityController<Main> launch() {
+    /** Starts Main with the given products already owned in the store stand-in. */
+    static ActivityController<Main> launch(String... owned) {
         bx.a.clear();
         bx.c = false;
         bx.d = true;
@@ -38,6 +39,7 @@ final class Play {
         UnityAds.ads = 0;
         UnityAds.initializations = 0;
         UnityAds.shows = 0;
+        for (String product : owned) bx.a(product);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
         idle(600);
@@ -50,6 +52,20 @@ final class Play {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static PrefsStore prefs(Main main) {
+        return new PrefsStore(main, main.getSharedPreferences("mySettings", 0));
+    }
+
+    /** Plays the level with the figure matched and idles until the next round is shown. */
+    static void pass(Main main, int level) {
+        GameView view = main.levelProvider.gameView;
+        view.level = level;
+        view.setAngle(0);
+        view.radius = view.baseRadius;
+        main.levelProvider.okButton.performClick();
+        idle(2500);
     }
 
     static String text(Main main, int id) {
