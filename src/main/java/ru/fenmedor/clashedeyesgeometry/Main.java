@@ -33,7 +33,7 @@ public class Main extends Activity implements GameServices, SettingsListener {
 	LevelData levelData = new LevelData();
 	ProgressDialog progressDialog;
 
-	private SoundPool soundPool;
+	SoundPool soundPool;
 	//1 failed round, 2 won bonus, 3 passed level, 4 finish starting
 	private int[] sounds;
 

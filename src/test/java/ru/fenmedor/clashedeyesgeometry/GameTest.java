@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
-import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -25,23 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h700dp")
 public class GameTest {
-    private static PrefsStore prefs(Context c) {
-        return new PrefsStore(c, c.getSharedPreferences("mySettings", 0));
-    }
-
     private static ActivityController<Main> launchAt(int level, int tips) {
-        prefs(RuntimeEnvironment.getApplication()).edit().putInt("num682", level).putInt("num238", tips)
+        Play.prefs(RuntimeEnvironment.getApplication()).edit().putInt("num682", level).putInt("num238", tips)
                 .putBoolean("f", false).commit();
         return Play.launch();
-    }
-
-    private static ShadowSoundPool sounds(Main main) {
-        return shadowOf((SoundPool) ReflectionHelpers.getField(main, "soundPool"));
     }
 
     private static void touch(GameView view, int action, float... xy) {
@@ -89,8 +79,8 @@ public class GameTest {
         Main m = launchAt(3, 0).get();
         GameFragment g = m.levelProvider;
         GameView gv = g.gameView;
-        ShadowSoundPool s = sounds(m);
-        PrefsStore p = prefs(m);
+        ShadowSoundPool s = Play.sounds(m);
+        PrefsStore p = Play.prefs(m);
         shape(gv, 0, 0.8f);
         g.okButton.performClick();
         Play.idle(600);
@@ -132,14 +122,14 @@ public class GameTest {
         g.dialogYesButton.performClick();
         assertTrue(g.gameView.showTip);
         assertEquals("1", Play.text(c.get(), R.id.tipCount));
-        assertEquals(1, prefs(c.get()).getInt("num238", 0));
+        assertEquals(1, Play.prefs(c.get()).getInt("num238", 0));
         c = restart(c);
         g = c.get().levelProvider;
         assertFalse(g.confirmTips);
         g.tipButton.performClick();
         assertFalse(g.sureDialog.isShowing());
         assertTrue(g.gameView.showTip);
-        assertEquals(0, prefs(c.get()).getInt("num238", -1));
+        assertEquals(0, Play.prefs(c.get()).getInt("num238", -1));
         c = restart(c);
         g = c.get().levelProvider;
         g.tipButton.performClick();
@@ -159,8 +149,8 @@ public class GameTest {
         Play.idle(600);
         assertEquals("2", Play.text(m, R.id.textLevel));
         assertEquals("1", Play.text(m, R.id.tipCount));
-        assertEquals(2, prefs(m).getInt("num682", 0));
-        assertEquals(1, prefs(m).getInt("num238", 0));
+        assertEquals(2, Play.prefs(m).getInt("num682", 0));
+        assertEquals(1, Play.prefs(m).getInt("num238", 0));
         g.skipButton.performClick();
         assertFalse(g.sureDialog.isShowing());
         assertEquals(2, g.gameView.level);
@@ -171,7 +161,7 @@ public class GameTest {
         Main m = launchAt(10, 3).get();
         GameFragment g = m.levelProvider;
         GameView gv = g.gameView;
-        PrefsStore p = prefs(m);
+        PrefsStore p = Play.prefs(m);
         shape(gv, 0, 1);
         g.okButton.performClick();
         Play.idle(2100);
@@ -191,7 +181,7 @@ public class GameTest {
         g.okButton.performClick();
         Play.idle(600);
         assertEquals("+200", Play.text(m, R.id.textScorePlus));
-        assertTrue(sounds(m).wasResourcePlayed(R.raw.bonus));
+        assertTrue(Play.sounds(m).wasResourcePlayed(R.raw.bonus));
         Play.idle(1500);
         assertEquals(200, p.getInt("111", 0));
         assertEquals(300, p.getInt("0", 0));
@@ -205,7 +195,7 @@ public class GameTest {
         GameFragment g = c.get().levelProvider;
         assertTrue(g.sureDialog.isShowing());
         assertEquals(c.get().getString(R.string.first_dialog), g.dialogText.getText().toString());
-        assertFalse(prefs(c.get()).getBoolean("f", true));
+        assertFalse(Play.prefs(c.get()).getBoolean("f", true));
         g.dialogYesButton.performClick();
         assertFalse(g.sureDialog.isShowing());
         assertFalse(restart(c).get().levelProvider.sureDialog.isShowing());
@@ -222,7 +212,7 @@ public class GameTest {
         Play.idle(600);
         m.levelProvider.okButton.performClick();
         Play.idle(2100);
-        ShadowSoundPool s = sounds(m);
+        ShadowSoundPool s = Play.sounds(m);
         for (int raw : new int[] {R.raw.fail, R.raw.bonus, R.raw.level, R.raw.finish}) assertFalse(s.wasResourcePlayed(raw));
         Main.soundEnabled = true;
         restart(c);
@@ -252,7 +242,7 @@ public class GameTest {
         Map<String, ?> raw = m.getSharedPreferences("mySettings", 0).getAll();
         assertTrue(raw.keySet().containsAll(List.of("num682", "num293", "num238", "theme", "showDialog", "0")));
         for (Object v : raw.values()) {
-            assertNotEquals(v, prefs(m).decrypt((String) v));
+            assertNotEquals(v, Play.prefs(m).decrypt((String) v));
             assertFalse((String) v, ((String) v).matches("-?[0-9.]+|true|false"));
         }
     }
@@ -274,9 +264,9 @@ public class GameTest {
         gv.startFinish();
         Play.idle(600);
         assertEquals("+0", Play.text(m, R.id.textScorePlus));
-        assertTrue(sounds(m).wasResourcePlayed(R.raw.fail));
+        assertTrue(Play.sounds(m).wasResourcePlayed(R.raw.fail));
         Play.idle(1500);
-        assertEquals(0, prefs(m).getInt("111", -1));
+        assertEquals(0, Play.prefs(m).getInt("111", -1));
         assertEquals(11, gv.level);
     }
 
@@ -336,12 +326,12 @@ public class GameTest {
     @Test
     public void prefsStoreRoundTripsAndDefaultsAbsentKeys() {
         Context c = RuntimeEnvironment.getApplication();
-        PrefsStore p = prefs(c);
+        PrefsStore p = Play.prefs(c);
         String secret = p.encrypt("level 42 ü");
         assertNotEquals("level 42 ü", secret);
-        assertEquals("level 42 ü", prefs(c).decrypt(secret));
+        assertEquals("level 42 ü", Play.prefs(c).decrypt(secret));
         p.edit().putInt("i", -3).putLong("l", 1L << 40).putFloat("f", 2.5f).putBoolean("b", true).putString("s", "x").commit();
-        PrefsStore q = prefs(c);
+        PrefsStore q = Play.prefs(c);
         assertEquals(-3, q.getInt("i", 0));
         assertEquals(1L << 40, q.getLong("l", 0));
         assertEquals(2.5f, q.getFloat("f", 0), 0);

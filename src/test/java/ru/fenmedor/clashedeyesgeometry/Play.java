@@ -2,6 +2,7 @@ package ru.fenmedor.clashedeyesgeometry;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import a.a.a.a.bx;
 
@@ -54,8 +56,8 @@ final class Play {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static PrefsStore prefs(Main main) {
-        return new PrefsStore(main, main.getSharedPreferences("mySettings", 0));
+    static PrefsStore prefs(Context context) {
+        return new PrefsStore(context, context.getSharedPreferences("mySettings", 0));
     }
 
     /** Plays the level with the figure matched and idles until the next round is shown. */
@@ -66,6 +68,10 @@ final class Play {
         view.radius = view.baseRadius;
         main.levelProvider.okButton.performClick();
         idle(2500);
+    }
+
+    static ShadowSoundPool sounds(Main main) {
+        return shadowOf(main.soundPool);
     }
 
     static String text(Main main, int id) {

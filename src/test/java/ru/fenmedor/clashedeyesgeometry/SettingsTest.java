@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.SoundPool;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,19 +44,8 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
-    private static SharedPreferences prefs() {
-        return new PrefsStore(RuntimeEnvironment.getApplication(),
-                RuntimeEnvironment.getApplication().getSharedPreferences("mySettings", 0));
-    }
-
     private static int res(Drawable d) {
         return shadowOf(d).getCreatedFromResId();
-    }
-
-    private static boolean played(Main main, int sound) throws Exception {
-        Field f = Main.class.getDeclaredField("soundPool");
-        f.setAccessible(true);
-        return shadowOf((SoundPool) f.get(main)).wasResourcePlayed(sound);
     }
 
     @Test
@@ -69,7 +55,7 @@ public class SettingsTest {
         theme.performClick();
         assertEquals(0xFF552238, ((ColorDrawable) main.findViewById(R.id.set_lay).getBackground()).getColor());
         assertEquals(R.drawable.theme_dark, res(theme.getBackground()));
-        assertEquals(1, prefs().getInt("theme", 0));
+        assertEquals(1, Play.prefs(RuntimeEnvironment.getApplication()).getInt("theme", 0));
         back(main, 100);
         assertEquals(0xFF552238, ((ColorDrawable) main.findViewById(R.id.gameF).getBackground()).getColor());
         assertEquals(-15656, ((TextView) main.findViewById(R.id.textLevel)).getCurrentTextColor());
@@ -77,32 +63,32 @@ public class SettingsTest {
         main.findViewById(R.id.theme).performClick();
         assertEquals(0xFFF3E2E2, ((ColorDrawable) main.findViewById(R.id.set_lay).getBackground()).getColor());
         assertEquals(R.drawable.theme_light, res(main.findViewById(R.id.theme).getBackground()));
-        assertEquals(0, prefs().getInt("theme", 1));
+        assertEquals(0, Play.prefs(RuntimeEnvironment.getApplication()).getInt("theme", 1));
     }
 
     @Test
-    public void soundFlipsAndNextStartAndGameFollow() throws Exception {
+    public void soundFlipsAndNextStartAndGameFollow() {
         Main main = Play.start();
         main.levelProvider.okButton.performClick();
         Play.idle(1600);
-        assertTrue(played(main, R.raw.finish));
+        assertTrue(Play.sounds(main).wasResourcePlayed(R.raw.finish));
         settings(main);
         View sound = main.findViewById(R.id.sound);
         sound.performClick();
         assertFalse(Main.soundEnabled);
         assertEquals(R.drawable.sound_off, res(sound.getBackground()));
-        assertFalse(prefs().getBoolean("soundEnabled", true));
+        assertFalse(Play.prefs(RuntimeEnvironment.getApplication()).getBoolean("soundEnabled", true));
         Main.soundEnabled = true;
         Main next = Play.start();
         assertFalse(Main.soundEnabled);
         next.levelProvider.okButton.performClick();
         Play.idle(1600);
-        assertFalse(played(next, R.raw.finish));
+        assertFalse(Play.sounds(next).wasResourcePlayed(R.raw.finish));
     }
 
     @Test
     public void clearAsksThenStartsNewGame() {
-        prefs().edit().putInt("num682", 7).putInt("num238", 2).putInt("6", 90).apply();
+        Play.prefs(RuntimeEnvironment.getApplication()).edit().putInt("num682", 7).putInt("num238", 2).putInt("6", 90).apply();
         Main main = Play.start();
         assertEquals("7", Play.text(main, R.id.textLevel));
         settings(main);
@@ -112,14 +98,14 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialogNo).getVisibility());
         dialogClick(R.id.dialogNo);
         assertFalse(dialog.isShowing());
-        assertEquals(7, prefs().getInt("num682", 0));
+        assertEquals(7, Play.prefs(RuntimeEnvironment.getApplication()).getInt("num682", 0));
         click(main, R.id.clear);
         dialogClick(R.id.dialogYes);
         assertFalse(dialog.isShowing());
-        assertFalse(prefs().contains("num682"));
-        assertFalse(prefs().contains("6"));
-        assertEquals(10, prefs().getInt("num238", 0));
-        assertEquals(0, prefs().getInt("0", -1));
+        assertFalse(Play.prefs(RuntimeEnvironment.getApplication()).contains("num682"));
+        assertFalse(Play.prefs(RuntimeEnvironment.getApplication()).contains("6"));
+        assertEquals(10, Play.prefs(RuntimeEnvironment.getApplication()).getInt("num238", 0));
+        assertEquals(0, Play.prefs(RuntimeEnvironment.getApplication()).getInt("0", -1));
         assertEquals("Progress cleared: new game", ShadowToast.getTextOfLatestToast());
         back(main, 600);
         assertEquals("1", Play.text(main, R.id.textLevel));
