@@ -22,7 +22,7 @@ class AdFetchThread extends Thread {
 
 	public void run(){
 		try{
-			String url = String.format("http://api.promoview.example/ad/get/?aid=%s&pid=%s&l=%s&did=%s", banner.appId, placement, locale, banner.getDeviceId());
+			String url = String.format("https://api.promoview.example/ad/get/?aid=%s&pid=%s&l=%s&did=%s", banner.appId, placement, locale, banner.getDeviceId());
 			JSONObject obj = new UrlLoader().fetchJson(url);
 			if(obj == null){
 				if(banner.adListener != null)

@@ -94,7 +94,7 @@ public class BannerView extends WebView {
 		bannerHeight = 80;
 	}
 
-	protected void parseAds(JSONObject json){
+	protected synchronized void parseAds(JSONObject json){
 		clearAds();
 		bannerHeight = json.optInt("banner_size") == 0 ? 80 : json.optInt("banner_size");
 		JSONArray adsList = json.optJSONArray("ad");
@@ -125,7 +125,7 @@ public class BannerView extends WebView {
 		setLayoutParams(getLayoutParams());
 	}
 
-	protected void showNextAd(){
+	protected synchronized void showNextAd(){
 		if(ads.size() == 0){
 			if(adListener != null)
 				adListener.onNoAd();

@@ -22,7 +22,7 @@ class InstallReporter extends Thread {
 
 	public void run(){
 		try{
-			String url = String.format("http://api.promoview.example/ad/install/?aid=%s&did=%s", adId, deviceId);
+			String url = String.format("https://api.promoview.example/ad/install/?aid=%s&did=%s", adId, deviceId);
 			JSONObject obj = new UrlLoader().fetchJson(url);
 			if(!obj.isNull("error")){
 				Log.d("PromoView", "Error: " + obj.toString());

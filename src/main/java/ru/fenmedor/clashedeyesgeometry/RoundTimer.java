@@ -153,11 +153,11 @@ class RoundTimer extends CountDownTimer {
 					// unlock achievement
 					if(!view.activity.firstAttemptUnlocked && view.level > 5 && view.failCount == 0)
 						view.logic.gameServices.unlockAchievement(R.string.achievement_first_attempt);
-					if(view.level >= 10 && !view.prefs.getBoolean("310", false)) view.logic.gameServices.unlockAchievement(R.string.achievement_10_levels_passed);
-					if(view.level >= 30 && !view.prefs.getBoolean("330", false)) view.logic.gameServices.unlockAchievement(R.string.achievement_30_levels_passed);
-					if(view.level >= 50 && !view.prefs.getBoolean("350", false)) view.logic.gameServices.unlockAchievement(R.string.achievement_50_levels_passed);
-					if(view.level >= 70 && !view.prefs.getBoolean("370", false)) view.logic.gameServices.unlockAchievement(R.string.achievement_70_levels_passed);
-					if(view.level >= 100 && !view.prefs.getBoolean("400", false)) view.logic.gameServices.unlockAchievement(R.string.achievement_100_levels_passed);
+					if(view.level >= 10 && (view.prefs == null || !view.prefs.getBoolean("310", false))) view.logic.gameServices.unlockAchievement(R.string.achievement_10_levels_passed);
+					if(view.level >= 30 && (view.prefs == null || !view.prefs.getBoolean("330", false))) view.logic.gameServices.unlockAchievement(R.string.achievement_30_levels_passed);
+					if(view.level >= 50 && (view.prefs == null || !view.prefs.getBoolean("350", false))) view.logic.gameServices.unlockAchievement(R.string.achievement_50_levels_passed);
+					if(view.level >= 70 && (view.prefs == null || !view.prefs.getBoolean("370", false))) view.logic.gameServices.unlockAchievement(R.string.achievement_70_levels_passed);
+					if(view.level >= 100 && (view.prefs == null || !view.prefs.getBoolean("400", false))) view.logic.gameServices.unlockAchievement(R.string.achievement_100_levels_passed);
 
 					view.failCount = 0;
 					//reset failures after successful level

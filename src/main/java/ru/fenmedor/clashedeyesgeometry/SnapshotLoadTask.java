@@ -46,9 +46,10 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
             if (snapshot != null) {
                 try {
                     // If restoring throws, activity.levelData keeps its previous value and the
-                    // status is still returned.
+                    // contents are reported unavailable.
                     restoreFromSnapshot(snapshot);
                 } catch (IOException e) {
+                    return 4002;
                 }
             }
         }

@@ -7,24 +7,32 @@ import android.os.Looper;
 
 import adserver.AdServer;
 
+import java.util.Properties;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import org.junit.rules.ExternalResource;
 
 /**
- * Runs the stand-in ad server for a test, set as the JVM's HTTP proxy,
- * and lets no banner thread outlive it.
+ * Runs the stand-in ad server for a test, set as the JVM's HTTP and HTTPS proxy
+ * with its certificate trusted, and lets no banner thread outlive it.
  */
 class AdServerRule extends ExternalResource {
 	AdServer server;
-	private String proxyHost;
-	private String proxyPort;
+	private final Properties saved = new Properties();
+	private SSLSocketFactory factory;
 
 	@Override
 	protected void before() throws Throwable {
 		server = new AdServer("/adserver/ads.json");
-		proxyHost = System.getProperty("http.proxyHost");
-		proxyPort = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.start()));
+		String port = String.valueOf(server.start());
+		for(String scheme : new String[] {"http", "https"}){
+			save(scheme + ".proxyHost", "127.0.0.1");
+			save(scheme + ".proxyPort", port);
+		}
+		factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(AdServer.tls.getSocketFactory());
 	}
 
 	@Override
@@ -32,10 +40,20 @@ class AdServerRule extends ExternalResource {
 		try{
 			finish();
 		}finally{
-			restore("http.proxyHost", proxyHost);
-			restore("http.proxyPort", proxyPort);
+			for(String key : saved.stringPropertyNames()){
+				if(saved.getProperty(key).isEmpty())
+					System.clearProperty(key);
+				else
+					System.setProperty(key, saved.getProperty(key));
+			}
+			HttpsURLConnection.setDefaultSSLSocketFactory(factory);
 			server.stop();
 		}
+	}
+
+	private void save(String key, String value) {
+		saved.setProperty(key, System.getProperty(key, ""));
+		System.setProperty(key, value);
 	}
 
 	/**
@@ -53,12 +71,5 @@ class AdServerRule extends ExternalResource {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void restore(String key, String value) {
-		if(value == null)
-			System.clearProperty(key);
-		else
-			System.setProperty(key, value);
 	}
 }

@@ -5,17 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.webkit.WebViewClient;
-
-import adserver.AdServer;
 
 import java.util.Base64;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -23,61 +22,42 @@ import org.robolectric.shadows.ShadowWebView;
  * mvn -B test -Dtest=BannerExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS speaks to the stand-in
 public class BannerExample {
+	/** The stand-in ad server, set as the JVM's proxy with its certificate trusted */
+	@Rule
+	public AdServerRule rule = new AdServerRule();
 
 	@Test
 	public void showBanner() throws Exception {
-		AdServer server = new AdServer("/adserver/ads.json");
-		String proxyHost = System.getProperty("http.proxyHost");
-		String proxyPort = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.start()));
-		try{
-			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-			PackageInfo installed = new PackageInfo();
-			installed.packageName = "com.example.puzzle"; // its ad is not shown
-			shadowOf(activity.getPackageManager()).installPackage(installed);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.puzzle"; // its ad is not shown
+		shadowOf(activity.getPackageManager()).installPackage(installed);
 
-			BannerView banner = new BannerView(activity, "demo-app"); // also reports the install
-			activity.setContentView(banner);
-			banner.setAdListener(new AdListener() {
-				public void onAdReceived() { System.out.println("onAdReceived"); }
-				public void onAdError(AdError error) { System.out.println("onAdError " + error); }
-				public void onAdShown() { System.out.println("onAdShown"); }
-				public void onAdClicked() { System.out.println("onAdClicked"); }
-				public void onNoAd() { System.out.println("onNoAd"); }
-			});
-			banner.loadAd("en");
+		BannerView banner = new BannerView(activity, "demo-app"); // also reports the install
+		activity.setContentView(banner);
+		banner.setAdListener(new AdListener() {
+			public void onAdReceived() { System.out.println("onAdReceived"); }
+			public void onAdError(AdError error) { System.out.println("onAdError " + error); }
+			public void onAdShown() { System.out.println("onAdShown"); }
+			public void onAdClicked() { System.out.println("onAdClicked"); }
+			public void onNoAd() { System.out.println("onNoAd"); }
+		});
+		banner.loadAd("en");
 
-			// the ad and the install report come in on background threads
-			ShadowWebView web = shadowOf(banner);
-			long end = System.currentTimeMillis() + 20000;
-			while((web.getLastLoadData() == null || !activity.getSharedPreferences("installs", 0).contains("demo-app"))
-					&& System.currentTimeMillis() < end){
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(20);
-			}
-			System.out.println("WebView got: " + new String(Base64.getDecoder().decode(web.getLastLoadData().data), "UTF-8"));
+		// the ad and the install report come in on background threads
+		AdServerRule.finish();
+		ShadowWebView web = shadowOf(banner);
+		System.out.println("WebView got: " + new String(Base64.getDecoder().decode(web.getLastLoadData().data), "UTF-8"));
 
-			// what the WebView does when the page is shown and then clicked
-			WebViewClient client = web.getWebViewClient();
-			client.onPageFinished(banner, null);
-			client.shouldOverrideUrlLoading(banner, "http://shop.example/cards");
-			Intent browser = shadowOf(activity).getNextStartedActivity();
-			System.out.println("Browser: " + browser.getAction() + " " + browser.getData());
+		// what the WebView does when the page is shown and then clicked
+		WebViewClient client = web.getWebViewClient();
+		client.onPageFinished(banner, null);
+		client.shouldOverrideUrlLoading(banner, "http://shop.example/cards");
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		System.out.println("Browser: " + browser.getAction() + " " + browser.getData());
 
-			System.out.println("Install state: " + activity.getSharedPreferences("installs", 0).getAll());
-		}finally{
-			restore("http.proxyHost", proxyHost);
-			restore("http.proxyPort", proxyPort);
-			server.stop();
-		}
-	}
-
-	private static void restore(String key, String value) {
-		if(value == null)
-			System.clearProperty(key);
-		else
-			System.setProperty(key, value);
+		System.out.println("Install state: " + activity.getSharedPreferences("installs", 0).getAll());
 	}
 }

@@ -8,15 +8,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS speaks to the stand-in
 public class UrlLoaderTest {
 	@Rule
 	public AdServerRule rule = new AdServerRule();
 
 	@Test
 	public void fetchUnzipsGzippedAnswer() throws Exception {
-		String text = new UrlLoader().fetch("http://api.promoview.example/ad/get/?aid=demo-app");
+		String text = new UrlLoader().fetch("https://api.promoview.example/ad/get/?aid=demo-app");
 		assertEquals(1, rule.server.gzipped.get());
 		assertEquals("{\"data\":" + rule.server.apps.getJSONObject("demo-app") + "}", text);
 	}

@@ -71,6 +71,14 @@ public class GamesTest {
     }
 
     @Test
+    public void levelTenUnlocksAchievementWithoutPreferencesToo() {
+        Main main = Play.start();
+        main.levelProvider.gameView.prefs = null;
+        Play.pass(main, 10);
+        assertTrue(f.a.contains(main.getString(R.string.achievement_10_levels_passed)));
+    }
+
+    @Test
     public void levelDataParsing() {
         assertThrows(RuntimeException.class, () -> new LevelData("{\"version\":\"1.0\",\"levels\":{}}".getBytes()));
         LevelData data = new LevelData("{\"version\":\"1.1\",\"levels\":{\"num682\":\"x\"}}".getBytes());
