@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,10 +69,12 @@ public class AdServer implements HttpHandler {
 		proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
 		daemon(new Runnable() {
 			public void run() {
-				try{
-					while(true) tunnel(proxy.accept());
-				}catch(IOException e){
-					// closed by stop()
+				while(!proxy.isClosed()){
+					try{
+						tunnel(proxy.accept());
+					}catch(IOException e){
+						// a client gone, or closed by stop()
+					}
 				}
 			}
 		});
@@ -98,7 +101,7 @@ public class AdServer implements HttpHandler {
 			readAll(keytool.getInputStream());
 			if(keytool.waitFor() != 0) throw new IOException("keytool failed");
 			KeyStore store = KeyStore.getInstance("PKCS12");
-			store.load(new FileInputStream(file), PASSWORD);
+			store.load(new ByteArrayInputStream(readAll(new FileInputStream(file))), PASSWORD);
 			KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
 			keys.init(store, PASSWORD);
 			TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX");

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowWebView;
  * mvn -B test -Dtest=BannerExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS speaks to the stand-in
 public class BannerExample {
 	/** The stand-in ad server, set as the JVM's proxy with its certificate trusted */
 	@Rule
