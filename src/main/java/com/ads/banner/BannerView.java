@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ads.banner.net.AdUtils;
-import com.ads.banner.net.Base642;
+import com.ads.banner.net.Base64;
 
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
@@ -138,7 +138,7 @@ public class BannerView extends WebView {
 		try {
 			currentIndex = 0;
 			loadData(
-					Base642.encodeBytes(
+					Base64.encodeBytes(
 					((AdEntry)ads.get(currentIndex)).html.getBytes("UTF-8"),  1
 					),
 				"text/html; charset=utf-8",

@@ -4,12 +4,11 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.ads.banner.net.Base642;
+import com.ads.banner.net.Base64;
 import com.ads.banner.net.Base64OutputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.Base64;
 
 import org.junit.Test;
 
@@ -25,12 +24,12 @@ public class Base64Test {
 
 	@Test
 	public void roundTripsUtf8WithPadding() throws IOException {
-		assertEquals("YQ==", Base642.encodeBytes("a".getBytes(UTF_8), 1));
-		assertEquals("YWI=", Base642.encodeBytes("ab".getBytes(UTF_8), 1));
+		assertEquals("YQ==", Base64.encodeBytes("a".getBytes(UTF_8), 1));
+		assertEquals("YWI=", Base64.encodeBytes("ab".getBytes(UTF_8), 1));
 		for(String text : new String[] { "a", "ab", "Карты ♠ カード" }){
 			byte[] data = text.getBytes(UTF_8);
-			String encoded = Base642.encodeBytes(data, 1);
-			assertEquals(Base64.getEncoder().encodeToString(data), encoded);
+			String encoded = Base64.encodeBytes(data, 1);
+			assertEquals(java.util.Base64.getEncoder().encodeToString(data), encoded);
 			assertEquals(text, new String(decode(encoded), UTF_8));
 		}
 	}
@@ -41,9 +40,9 @@ public class Base64Test {
 		for(int i = 0; i < data.length; i++){
 			data[i] = (byte) (i * 7);
 		}
-		String encoded = Base642.encodeBytes(data, 1 | 8);
+		String encoded = Base64.encodeBytes(data, 1 | 8);
 		assertEquals(76, encoded.indexOf('\n'));
-		assertEquals(Base64.getEncoder().encodeToString(data), encoded.replace("\n", ""));
+		assertEquals(java.util.Base64.getEncoder().encodeToString(data), encoded.replace("\n", ""));
 		assertArrayEquals(data, decode(encoded));
 	}
 

@@ -43,7 +43,7 @@ public class Base64OutputStream extends FilterOutputStream
 		this.suspended = false;
 		this.b4 = new byte[4];
 		this.options = options;
-		this.decodabet = Base642.getDecodeTable(options);
+		this.decodabet = Base64.getDecodeTable(options);
 	}   // end constructor
 
 
@@ -71,7 +71,7 @@ public class Base64OutputStream extends FilterOutputStream
 			buffer[ position++ ] = (byte)theByte;
 			if( position >= bufferSize )                  // Enough to encode.
 			{
-				this.out.write( Base642.encode3to4( b4, buffer, bufferSize, options ) );
+				this.out.write( Base64.encode3to4( b4, buffer, bufferSize, options ) );
 
 				lineLength += 4;
 				if( breakLines && lineLength >= 76 )
@@ -90,7 +90,7 @@ public class Base64OutputStream extends FilterOutputStream
 			if (this.decodabet[theByte & 0x7f] > -5){ // Meaningful Base64 character
 				buffer[ position++ ] = (byte)theByte;
 				if (position >= bufferSize){ // Enough to output.
-					int len = Base642.decode4to3( buffer, 0, b4, 0, options );
+					int len = Base64.decode4to3( buffer, 0, b4, 0, options );
 					out.write( b4, 0, len );
 					position = 0;
 				}
@@ -132,7 +132,7 @@ public class Base64OutputStream extends FilterOutputStream
 		if( position > 0 ){
 			if( encode )
 			{
-				out.write( Base642.encode3to4( b4, buffer, position, options ) );
+				out.write( Base64.encode3to4( b4, buffer, position, options ) );
 				position = 0;
 			}   // end if: encoding
 			else

@@ -9,7 +9,7 @@ import java.util.Arrays;
  * Option bit 1 selects encoding, option bit 8 breaks the encoded
  * output into lines of 76 characters.
  */
-public class Base642
+public class Base64
 {
 
 	static final int ENCODE = 1;
@@ -117,4 +117,4 @@ public class Base642
 		return len;
 	}
 
-}   // end class Base642
+}   // end class Base64
