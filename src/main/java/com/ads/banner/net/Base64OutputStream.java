@@ -35,7 +35,7 @@ public class Base64OutputStream extends FilterOutputStream
 	{
 		super( out );
 		this.breakLines = (options & 8) != 0;
-		this.encode = (options & 1) != 0;
+		this.encode = (options & Base64.ENCODE) != 0;
 		this.bufferSize = encode ? 3 : 4;
 		this.buffer = new byte[bufferSize];
 		this.position = 0;
@@ -86,15 +86,14 @@ public class Base64OutputStream extends FilterOutputStream
 
 		else
 		{
-			// -5 marks white space in the decode table
-			if (this.decodabet[theByte & 0x7f] > -5){ // Meaningful Base64 character
+			if (this.decodabet[theByte & 0x7f] > Base64.WHITE_SPACE_ENC){ // Meaningful Base64 character
 				buffer[ position++ ] = (byte)theByte;
 				if (position >= bufferSize){ // Enough to output.
 					int len = Base64.decode4to3( buffer, 0, b4, 0, options );
 					out.write( b4, 0, len );
 					position = 0;
 				}
-			} else if(this.decodabet[ theByte & 0x7f] != -5){
+			} else if(this.decodabet[ theByte & 0x7f] != Base64.WHITE_SPACE_ENC){
 				throw new IOException( "Invalid character in Base64 data." );
 			}
 		}   // end else: decoding
