@@ -9,7 +9,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.ads.banner.net.AdUtils;
 import com.ads.banner.net.Base64;
@@ -43,7 +42,6 @@ public class BannerView extends WebView {
 		super(context);
 		setVisibility(View.GONE);
 		getSettings().setJavaScriptEnabled(true);
-		setWebViewClient(new WebViewClient());
 		setHorizontalScrollBarEnabled(false);
 		setVerticalScrollBarEnabled(false);
 		setFocusable(false);

@@ -15,7 +15,7 @@ public class InstallManager {
 
 
 	public InstallManager(Context context){
-		prefs = context.getSharedPreferences(prefsName, 0);
+		prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 	}
 
 

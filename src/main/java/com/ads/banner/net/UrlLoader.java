@@ -98,11 +98,11 @@ public class UrlLoader {
 
 			int responseCode = con.getResponseCode();
 
-			Log.i( "PromoView-UrlLoader", "response code=" + String.valueOf(responseCode) );
+			Log.i( "PromoView-UrlLoader", "response code=" + responseCode );
 
 			switch( responseCode )
 			{
-				case 200:
+				case HttpURLConnection.HTTP_OK:
 				{
 
 					String sourceEncoding = con.getHeaderField("Content-Encoding");
