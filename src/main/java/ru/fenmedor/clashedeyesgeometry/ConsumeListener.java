@@ -4,11 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 class ConsumeListener extends BaseBillingListener {
-    final StoreFragment fragment2;
-
     ConsumeListener( StoreFragment fragment ) {
         super( fragment );
-        fragment2 = fragment;
     }
 
     /**
@@ -20,7 +17,7 @@ class ConsumeListener extends BaseBillingListener {
     public void a( Object data ) {
         // Credits by pendingSku, not by the item actually consumed. Unknown ids add nothing but
         // still rewrite the stored count.
-        switch ( fragment2.pendingSku ) {
+        switch ( fragment.pendingSku ) {
             case "five_tips":
                 Main.tipCount += 5;
                 break;
@@ -33,7 +30,7 @@ class ConsumeListener extends BaseBillingListener {
         }
         // Writes "num238" in "mySettings", the same key SettingsFragment resets to 10 when
         // progress is cleared.
-        SharedPreferences.Editor editor = new PrefsStore( fragment2.getActivity(), fragment2.getActivity().getSharedPreferences( "mySettings", Context.MODE_PRIVATE )).edit();
+        SharedPreferences.Editor editor = new PrefsStore( fragment.getActivity(), fragment.getActivity().getSharedPreferences( "mySettings", Context.MODE_PRIVATE )).edit();
         editor.putInt( "num238", Main.tipCount );
         editor.apply();
         reloadInventory();
@@ -42,7 +39,7 @@ class ConsumeListener extends BaseBillingListener {
     private void reloadInventory() {
         // Rebuilds the store list from a new inventory result through a fresh
         // InventoryLoadedListener.
-        fragment2.inventory.b().a( new InventoryLoadedListener( fragment2 ) );
+        fragment.inventory.b().a( new InventoryLoadedListener( fragment ) );
     }
 
     /**

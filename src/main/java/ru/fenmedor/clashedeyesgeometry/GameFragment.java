@@ -92,7 +92,6 @@ public class GameFragment extends	Fragment
 		View view = inflater.inflate(R.layout.game_layout, container, false);
 		
 		//setup drawing
-		gameView = new GameView(getActivity());
 		gameView = (GameView) view.findViewById(R.id.surfaceView);
 		gameView.setOnTouchListener(this);
 

@@ -116,7 +116,7 @@ public class GameView extends View {
     ImageView rotateImage, scaleImage, thumbImage;
     TextView levelText, scoreText, scorePlusText, tryText;
     Point startPoint, targetPoint;
-    private android.graphics.Shader gradientShader;
+    private Shader gradientShader;
     private Random random = new Random();
     int level = 1;
     boolean showTip = false;
@@ -463,7 +463,7 @@ public class GameView extends View {
         // (null on the first call), so the reads below are skipped.
         try {
             prefs = new PrefsStore(activity, activity.getSharedPreferences("mySettings", Context.MODE_PRIVATE));
-        } catch(java.lang.NullPointerException e) { }
+        } catch(NullPointerException e) { }
         // This runs on every size change, so level, fail count, tip count and the tip dialog
         // setting are reloaded from storage each time. The defaults are level 1, no failures, no
         // tips, tutorial flag true, theme 0 and tips asked for.
@@ -491,8 +491,8 @@ public class GameView extends View {
             tryText = (TextView) getRootView().findViewById(R.id.textTry);
             tryText.setTypeface(font);
             tryText.setTextColor((theme == 0) ? Color.DKGRAY : Color.WHITE);
-            levelText = (TextView) GameView.this.getRootView().findViewById(R.id.textLevel);
-            scoreText = (TextView) GameView.this.getRootView().findViewById(R.id.textScore);
+            levelText = (TextView) getRootView().findViewById(R.id.textLevel);
+            scoreText = (TextView) getRootView().findViewById(R.id.textScore);
             levelText.setTextColor((theme == 0) ? -11197896 : -15656);
             scoreText.setTextColor((theme == 0) ? -11197896 : -15656);
             levelText.setTypeface(font);
@@ -501,7 +501,7 @@ public class GameView extends View {
             ((TextView) getRootView().findViewById(R.id.textView3)).setTextColor(((theme == 0) ? -11197896 : -15656));
             ((TextView) getRootView().findViewById(R.id.textL)).setTypeface(font);
             ((TextView) getRootView().findViewById(R.id.textView3)).setTypeface(font);
-            scorePlusText = (TextView) GameView.this.getRootView().findViewById(R.id.textScorePlus);
+            scorePlusText = (TextView) getRootView().findViewById(R.id.textScorePlus);
             // The tip count read from storage is passed to the game screen's counters before the round starts.
             logic.updateCounters(Main.tipCount);
             // Both figures share the horizontal centre. The reference sits at a quarter of the
