@@ -456,7 +456,7 @@ public class GameView extends View {
                 break;
             }
         }
-        logic = activity.levelProvider;
+        logic = activity.gameFragment;
         font = Typeface.createFromAsset(activity.getAssets(),
                 "rexboldinline.otf");
         // A NullPointerException while creating the store is swallowed and leaves prefs unchanged

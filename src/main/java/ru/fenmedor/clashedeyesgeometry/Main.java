@@ -25,7 +25,7 @@ public class Main extends Activity implements GameServices, SettingsListener {
 	static boolean soundEnabled = true;
 	boolean adsRemoved;
 	boolean firstAttemptUnlocked;
-	GameFragment levelProvider;
+	GameFragment gameFragment;
 
 	//Play Games
 	b apiClient;
@@ -45,9 +45,9 @@ public class Main extends Activity implements GameServices, SettingsListener {
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		sounds = new int[] {0, soundPool.load(this, R.raw.fail, 1), soundPool.load(this, R.raw.bonus, 1),
 				soundPool.load(this, R.raw.level, 1), soundPool.load(this, R.raw.finish, 1)};
-		levelProvider = new GameFragment();
-		levelProvider.setGameServices(this);
-		getFragmentManager().beginTransaction().add(R.id.container, levelProvider).commit();
+		gameFragment = new GameFragment();
+		gameFragment.setGameServices(this);
+		getFragmentManager().beginTransaction().add(R.id.container, gameFragment).commit();
 		//check purchases
 		InventoryLoader.load(new InventoryCheckListener(this));
 		//connect Play Games, then load the saved game

@@ -87,7 +87,7 @@ class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
             String value = (String)me.getValue();
             //set value of same level to preferences
             ed.putString(key, value).apply();
-            activity.levelProvider.refresh();
+            activity.gameFragment.refresh();
         }
 
         //stop progress

@@ -77,7 +77,7 @@ public class GameTest {
     @Test
     public void roundTurnPinchAndOkScoreOrCountFailure() {
         Main m = launchAt(3, 0).get();
-        GameFragment g = m.levelProvider;
+        GameFragment g = m.gameFragment;
         GameView gv = g.gameView;
         ShadowSoundPool s = Play.sounds(m);
         PrefsStore p = Play.prefs(m);
@@ -109,7 +109,7 @@ public class GameTest {
     @Test
     public void tipAsksUnlessToldNotToAlsoAfterRestart() {
         ActivityController<Main> c = launchAt(1, 2);
-        GameFragment g = c.get().levelProvider;
+        GameFragment g = c.get().gameFragment;
         g.tipButton.performClick();
         assertTrue(g.sureDialog.isShowing());
         assertEquals("You have 2 tips. Use one?", g.dialogText.getText().toString());
@@ -124,14 +124,14 @@ public class GameTest {
         assertEquals("1", Play.text(c.get(), R.id.tipCount));
         assertEquals(1, Play.prefs(c.get()).getInt("num238", 0));
         c = restart(c);
-        g = c.get().levelProvider;
+        g = c.get().gameFragment;
         assertFalse(g.confirmTips);
         g.tipButton.performClick();
         assertFalse(g.sureDialog.isShowing());
         assertTrue(g.gameView.showTip);
         assertEquals(0, Play.prefs(c.get()).getInt("num238", -1));
         c = restart(c);
-        g = c.get().levelProvider;
+        g = c.get().gameFragment;
         g.tipButton.performClick();
         assertFalse(g.sureDialog.isShowing());
         assertFalse(g.gameView.showTip);
@@ -141,7 +141,7 @@ public class GameTest {
     @Test
     public void skipSpendsThreeTipsForTheNextLevel() {
         Main m = launchAt(1, 4).get();
-        GameFragment g = m.levelProvider;
+        GameFragment g = m.gameFragment;
         g.skipButton.performClick();
         assertTrue(g.sureDialog.isShowing());
         assertEquals("You have 4 tips. Spend three to skip this level?", g.dialogText.getText().toString());
@@ -159,7 +159,7 @@ public class GameTest {
     @Test
     public void bonusAfterTenthLevelFillsTheCupThenGoesOn() {
         Main m = launchAt(10, 3).get();
-        GameFragment g = m.levelProvider;
+        GameFragment g = m.gameFragment;
         GameView gv = g.gameView;
         PrefsStore p = Play.prefs(m);
         shape(gv, 0, 1);
@@ -192,13 +192,13 @@ public class GameTest {
     @Test
     public void firstStartShowsTheFirstDialogOnce() {
         ActivityController<Main> c = Play.launch();
-        GameFragment g = c.get().levelProvider;
+        GameFragment g = c.get().gameFragment;
         assertTrue(g.sureDialog.isShowing());
         assertEquals(c.get().getString(R.string.first_dialog), g.dialogText.getText().toString());
         assertFalse(Play.prefs(c.get()).getBoolean("f", true));
         g.dialogYesButton.performClick();
         assertFalse(g.sureDialog.isShowing());
-        assertFalse(restart(c).get().levelProvider.sureDialog.isShowing());
+        assertFalse(restart(c).get().gameFragment.sureDialog.isShowing());
     }
 
     @Test
@@ -210,7 +210,7 @@ public class GameTest {
         m.findViewById(R.id.sound).performClick();
         m.onBackPressed();
         Play.idle(600);
-        m.levelProvider.okButton.performClick();
+        m.gameFragment.okButton.performClick();
         Play.idle(2100);
         ShadowSoundPool s = Play.sounds(m);
         for (int raw : new int[] {R.raw.fail, R.raw.bonus, R.raw.level, R.raw.finish}) assertFalse(s.wasResourcePlayed(raw));
@@ -223,7 +223,7 @@ public class GameTest {
     public void restartRestoresProgressFromAnEncryptedFile() {
         ActivityController<Main> c = launchAt(1, 4);
         Main m = c.get();
-        GameFragment g = m.levelProvider;
+        GameFragment g = m.gameFragment;
         g.skipButton.performClick();
         g.dialogYesButton.performClick();
         Play.idle(600);
@@ -236,7 +236,7 @@ public class GameTest {
         Main.tipCount = 0;
         m = restart(c).get();
         assertEquals("2", Play.text(m, R.id.textLevel));
-        assertEquals(1, m.levelProvider.gameView.failCount);
+        assertEquals(1, m.gameFragment.gameView.failCount);
         assertEquals("1", Play.text(m, R.id.tipCount));
         assertEquals(m.getColor(R.color.game_back_dark), ((ColorDrawable) m.findViewById(R.id.gameF).getBackground()).getColor());
         Map<String, ?> raw = m.getSharedPreferences("mySettings", 0).getAll();
@@ -250,7 +250,7 @@ public class GameTest {
     @Test
     public void finishAtExactlyScaleFactorPassesRegularLevelsButNotBonus() {
         Main m = launchAt(3, 0).get();
-        GameView gv = m.levelProvider.gameView;
+        GameView gv = m.gameFragment.gameView;
         gv.scaleFactor = 100;
         gv.radius = gv.baseRadius;
         gv.setAngle(0);
@@ -272,7 +272,7 @@ public class GameTest {
 
     @Test
     public void minAngleDiffFollowsEachSymmetryGroup() {
-        GameView gv = Play.start().levelProvider.gameView;
+        GameView gv = Play.start().gameFragment.gameView;
         // level, angle in degrees, expected difference
         int[][] cases = {{1, 170, 10}, {1, -190, 10}, {1, 90, 90}, {3, 100, 10}, {3, 316, 44}, {2, 37, 0}, {58, 37, 0},
                 {47, 115, 2}, {33, 40, 7}, {94, 407, 0}, {45, 200, 2}, {4, 350, 10}, {4, 180, 100}};
@@ -286,7 +286,7 @@ public class GameTest {
 
     @Test
     public void skewLevelsClampTheAngle() {
-        GameView gv = Play.start().levelProvider.gameView;
+        GameView gv = Play.start().gameFragment.gameView;
         for (int level : new int[] {9, 13, 20, 27}) {
             gv.level = level;
             gv.setAngle(2.0);
@@ -302,7 +302,7 @@ public class GameTest {
 
     @Test
     public void sizeAndAngleFreezeFromTheFinishAndSizeOnBonusLevels() {
-        GameView gv = Play.start().levelProvider.gameView;
+        GameView gv = Play.start().gameFragment.gameView;
         gv.setmRadius(40);
         gv.setAngle(0.5);
         for (int state = 3; state <= 5; state++) {

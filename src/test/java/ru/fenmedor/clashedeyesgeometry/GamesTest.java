@@ -73,7 +73,7 @@ public class GamesTest {
     @Test
     public void levelTenUnlocksAchievementWithoutPreferencesToo() {
         Main main = Play.start();
-        main.levelProvider.gameView.prefs = null;
+        main.gameFragment.gameView.prefs = null;
         Play.pass(main, 10);
         assertTrue(f.a.contains(main.getString(R.string.achievement_10_levels_passed)));
     }

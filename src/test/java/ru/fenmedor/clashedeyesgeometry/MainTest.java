@@ -12,7 +12,7 @@ public class MainTest {
     @Test
     public void launcherStartShowsLevelOneAndCounters() {
         Main main = Play.start();
-        assertSame(main.levelProvider, main.getFragmentManager().findFragmentById(R.id.container));
+        assertSame(main.gameFragment, main.getFragmentManager().findFragmentById(R.id.container));
         assertEquals("1", Play.text(main, R.id.textLevel));
         assertEquals("0", Play.text(main, R.id.textScore));
         assertEquals("0", Play.text(main, R.id.tipCount));

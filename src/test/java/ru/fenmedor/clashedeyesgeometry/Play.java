@@ -62,11 +62,11 @@ final class Play {
 
     /** Plays the level with the figure matched and idles until the next round is shown. */
     static void pass(Main main, int level) {
-        GameView view = main.levelProvider.gameView;
+        GameView view = main.gameFragment.gameView;
         view.level = level;
         view.setAngle(0);
         view.radius = view.baseRadius;
-        main.levelProvider.okButton.performClick();
+        main.gameFragment.okButton.performClick();
         idle(2500);
     }
 

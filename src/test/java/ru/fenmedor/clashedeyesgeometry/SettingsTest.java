@@ -69,7 +69,7 @@ public class SettingsTest {
     @Test
     public void soundFlipsAndNextStartAndGameFollow() {
         Main main = Play.start();
-        main.levelProvider.okButton.performClick();
+        main.gameFragment.okButton.performClick();
         Play.idle(1600);
         assertTrue(Play.sounds(main).wasResourcePlayed(R.raw.finish));
         settings(main);
@@ -81,7 +81,7 @@ public class SettingsTest {
         Main.soundEnabled = true;
         Main next = Play.start();
         assertFalse(Main.soundEnabled);
-        next.levelProvider.okButton.performClick();
+        next.gameFragment.okButton.performClick();
         Play.idle(1600);
         assertFalse(Play.sounds(next).wasResourcePlayed(R.raw.finish));
     }
