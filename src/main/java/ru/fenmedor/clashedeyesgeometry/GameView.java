@@ -109,7 +109,7 @@ public class GameView extends View {
     private float unitSize;
     private double angle;
     private int lowerY;
-    int tapCount;
+    int roundScore;
     private float angleOffset;
     private PathEffect dashEffect;
     private Path dashPath;
@@ -130,11 +130,11 @@ public class GameView extends View {
      */
     protected CountDownTimer animTimer = new RoundTimer(this, 500L, 25L);
     protected CountDownTimer hintTimer = new FillTimer(this, 2000L, 25L);
-    void setmRadius(float r) {
+    void setRadius(float r) {
         // The size is frozen once the finish starts (state 3) and on levels above 100.
         if (state < 3 && level <= 100) radius = r;
     }
-    float getmRadius() {return radius;}
+    float getRadius() {return radius;}
     void startFinish() {
         // State 3 freezes radius and angle and makes onDraw show the translucent result overlay
         // and the percentage.

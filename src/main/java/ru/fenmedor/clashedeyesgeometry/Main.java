@@ -100,11 +100,11 @@ public class Main extends Activity implements GameServices, SettingsListener {
 	}
 
 	@Override
-	public void unlockAchievement(int achiementResourceId) {
+	public void unlockAchievement(int achievementResourceId) {
 		if (!apiClient.b()) return;
-		c_2.g.a(apiClient, getString(achiementResourceId));
+		c_2.g.a(apiClient, getString(achievementResourceId));
 		String key;
-		switch (achiementResourceId) {
+		switch (achievementResourceId) {
 			case R.string.achievement_first_attempt:
 				firstAttemptUnlocked = true;
 				return;

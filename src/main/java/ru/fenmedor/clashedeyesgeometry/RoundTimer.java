@@ -84,17 +84,17 @@ class RoundTimer extends CountDownTimer {
 				if(view.progress > view.scaleFactor) { 
 					view.thumbImage.setVisibility(ImageView.VISIBLE);
 					view.activity.playSound(2);
-					view.tapCount = 200;
+					view.roundScore = 200;
 				}
 				else {
-					view.tapCount = 0;
+					view.roundScore = 0;
 					view.activity.playSound(1);
 				}
-				view.scorePlusText.setText("+" + view.tapCount);
+				view.scorePlusText.setText("+" + view.roundScore);
 				view.scorePlusText.setVisibility(TextView.VISIBLE);
 				//save score to preference if enabled
 				if(view.prefs != null) {
-					view.editor.putInt(Integer.toString(view.level), view.tapCount).apply();
+					view.editor.putInt(Integer.toString(view.level), view.roundScore).apply();
 				}
 			}
 			else {
@@ -102,9 +102,9 @@ class RoundTimer extends CountDownTimer {
 					view.thumbImage.setVisibility(ImageView.VISIBLE);
 					view.activity.playSound(3);
 					// 100 minus 10 per failure, never below zero: 3 failures give 70, 12 give 0.
-					view.tapCount = 100 - view.failCount * 10;
-					if(view.tapCount < 0) view.tapCount = 0;
-					view.scorePlusText.setText("+" + view.tapCount);
+					view.roundScore = 100 - view.failCount * 10;
+					if(view.roundScore < 0) view.roundScore = 0;
+					view.scorePlusText.setText("+" + view.roundScore);
 					view.scorePlusText.setVisibility(TextView.VISIBLE);
 				} 
 				else {
@@ -170,7 +170,7 @@ class RoundTimer extends CountDownTimer {
 						if(view.prefs != null) {
 							// Stores level + 1 so that a restart resumes after the bonus; the
 							// score is kept under the number of the passed level.
-							view.editor.putInt("num682", view.level + 1).putInt(Integer.toString(view.level), view.tapCount).apply();
+							view.editor.putInt("num682", view.level + 1).putInt(Integer.toString(view.level), view.roundScore).apply();
 						}
 						// Level 100 becomes 201, and leaving that bonus gives 101, which the check
 						// above never lets advance.
@@ -179,7 +179,7 @@ class RoundTimer extends CountDownTimer {
 						view.level++;
 						//save current level and score
 						if(view.prefs != null) {
-							view.editor.putInt("num682", view.level).putInt(Integer.toString(view.level - 1), view.tapCount).apply();
+							view.editor.putInt("num682", view.level).putInt(Integer.toString(view.level - 1), view.roundScore).apply();
 						}
 						//show interstitial
 						if(view.level % 5 == 0 && view.level % 10 != 0) view.logic.showInterstitial();

@@ -14,7 +14,7 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 		float scale = detector.getScaleFactor();
 		// The radius is multiplied by the pinch factor on each event, so a factor of 1.1 turns 50
 		// into 55.
-		fragment.gameView.setmRadius(scale * fragment.gameView.getmRadius());
+		fragment.gameView.setRadius(scale * fragment.gameView.getRadius());
 		fragment.gameView.invalidate();
 		return true;
 	}

@@ -303,21 +303,21 @@ public class GameTest {
     @Test
     public void sizeAndAngleFreezeFromTheFinishAndSizeOnBonusLevels() {
         GameView gv = Play.start().gameFragment.gameView;
-        gv.setmRadius(40);
+        gv.setRadius(40);
         gv.setAngle(0.5);
         for (int state = 3; state <= 5; state++) {
             gv.state = state;
-            gv.setmRadius(50);
+            gv.setRadius(50);
             gv.setAngle(1);
             assertEquals(40, gv.radius, 0);
             assertEquals(0.5, gv.getAngle(), 0);
         }
         gv.state = 2;
         gv.level = 100;
-        gv.setmRadius(50);
+        gv.setRadius(50);
         assertEquals(50, gv.radius, 0);
         gv.level = 101;
-        gv.setmRadius(60);
+        gv.setRadius(60);
         gv.setAngle(1);
         assertEquals(50, gv.radius, 0);
         assertEquals(1, gv.getAngle(), 0);
