@@ -53,7 +53,7 @@ public class LevelData {
 			return;
 		}
 		
-		//Parse JSON into loot.
+		//Parse JSON into levels.
 		try {
 			JSONObject o = new JSONObject( json );
 			// Only version "1.1" is read. Any other version throws a RuntimeException that neither
@@ -63,12 +63,12 @@ public class LevelData {
 			
 			//Load in the correct data based on the version.
 			if ( version.equals( "1.1" ) ) {
-				JSONObject lootJson = o.getJSONObject( "levels" );
-				Iterator keys = lootJson.keys();
+				JSONObject levelsJson = o.getJSONObject( "levels" );
+				Iterator keys = levelsJson.keys();
 				
 				while ( keys.hasNext() ) {
 					String key = (String) keys.next();
-					levels.put(key, lootJson.getString( key ) );
+					levels.put(key, levelsJson.getString( key ) );
 				}
 			}
 			
@@ -106,17 +106,17 @@ public class LevelData {
 	@Override
 	public String toString() {
 		try {
-			JSONObject lootJson = new JSONObject();
+			JSONObject levelsJson = new JSONObject();
 			for ( Object keyObj : levels.keySet() ) {
 				String key = (String) keyObj;
 				// Every value is written as a string under "levels", matching what parseJson reads
 				// back.
-				lootJson.put( key, levels.get(key) );
+				levelsJson.put( key, levels.get(key) );
 			}
 			
 			JSONObject o = new JSONObject();
 			o.put( "version", "1.1" );
-			o.put( "levels", lootJson );
+			o.put( "levels", levelsJson );
 
             return o.toString();
 		}
@@ -147,11 +147,11 @@ public class LevelData {
 		levels.clear();
 	}
 
-	public String getLevel( String type ) {
-		return (String)levels.get( type );
+	public String getLevel( String key ) {
+		return (String)levels.get( key );
 	}
 	
-	public void putLevel( String type, String number ) {
-		levels.put( type, number );
+	public void putLevel( String key, String value ) {
+		levels.put( key, value );
 	}
 }
