@@ -93,7 +93,7 @@ public class GameView extends View {
     float scaleFactor = 99.0F;
     int percent = 0;
     int state = 1;
-    boolean tutorialShown;
+    boolean showTutorial;
     GameFragment logic;
     Main activity;
     int failCount;
@@ -123,7 +123,7 @@ public class GameView extends View {
     private RectF bounds, bounds2;
     private Path path;
     private Matrix matrix;
-    boolean rotates = false, filled = false;
+    boolean rotates = false, scales = false;
     /**
      * Both timers hold this view and are restarted with start() instead of being recreated for
      * each round.
@@ -168,7 +168,7 @@ public class GameView extends View {
     }
     void setupRound() {
         rotates = false;
-        filled = false;
+        scales = false;
         // 1.57 is just under π/2, so each round starts between 0° and about 90°. angle and
         // angleDeg are set together so the two stay in step.
         float rad = random.nextFloat() * 1.57F;
@@ -469,7 +469,7 @@ public class GameView extends View {
         // tips, tutorial flag true, theme 0 and tips asked for.
         if (prefs != null) {
             editor = prefs.edit();
-            tutorialShown = prefs.getBoolean("f", true);
+            showTutorial = prefs.getBoolean("f", true);
             failCount = prefs.getInt("num293", 0);
             level = prefs.getInt("num682", 1);
             theme = prefs.getInt("theme", 0);
@@ -544,7 +544,7 @@ public class GameView extends View {
         if (radius < 30.0F) radius = 30.0F;
         if (radius > maxRadius) radius = maxRadius;
         // The reference is drawn at baseRadius and pre-rotated by angleOffset; the player's figure
-        // uses radius and angleDeg. drawShape also sets rotates and filled on each call.
+        // uses radius and angleDeg. drawShape also sets rotates and scales on each call.
         drawShape(canvas, startPoint.x, startPoint.y, baseRadius, angleOffset, false, level);
         if (state == 3 || state == 4 || state == 5) {
             drawShape(canvas, targetPoint.x, targetPoint.y, radius, angleDeg, true, level);
@@ -596,12 +596,12 @@ public class GameView extends View {
         } else {
             paint.setColor(ContextCompat.getColor(getContext(), R.color.game_figure_light));
         }
-        // Every case sets rotates and filled as a side effect. Levels with no case here, such as
+        // Every case sets rotates and scales as a side effect. Levels with no case here, such as
         // 102 to 110, draw nothing.
         switch (lvl) {
             case 1: {
                 rotates = true;
-                filled = false;
+                scales = false;
                 // The rotation is in degrees about the figure's centre. The path is built upright
                 // and transformed once before drawing.
                 matrix.setRotate(angle, centerX, centerY);
@@ -618,7 +618,7 @@ public class GameView extends View {
                 break;
             } case 2: {
                 rotates = false;
-                filled = true;
+                scales = true;
                 // A circle has no orientation, so angleDeg is zeroed; minAngleDiff returns 0 for
                 // this level as well.
                 angleDeg = 0;
@@ -627,7 +627,7 @@ public class GameView extends View {
                 break;
             } case 3: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.addRect(centerX - radius, centerY - radius, centerX + radius, centerY + radius, Path.Direction.CCW);
@@ -637,7 +637,7 @@ public class GameView extends View {
                 break;
             } case 4: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius, centerY + radius);
@@ -649,7 +649,7 @@ public class GameView extends View {
                 break;
             } case 5: {
                 rotates = false;
-                filled = true;
+                scales = true;
                 // Same as level 2: the outline circle ignores rotation.
                 angleDeg = 0;
                 paint.setStyle(Paint.Style.STROKE);
@@ -658,7 +658,7 @@ public class GameView extends View {
                 break;
             } case 6: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(2 * unitSize);
@@ -676,7 +676,7 @@ public class GameView extends View {
                 break;
             } case 7: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(3 * unitSize);
@@ -687,7 +687,7 @@ public class GameView extends View {
                 break;
             } case 8: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 bounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
@@ -707,7 +707,7 @@ public class GameView extends View {
                 break;
             } case 9: {
                 rotates = true;
-                filled = false;
+                scales = false;
                 // The size is fixed at baseRadius on this level; the passed radius still draws
                 // this frame.
                 this.radius = baseRadius;
@@ -727,7 +727,7 @@ public class GameView extends View {
                 break;
             } case 10: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -741,7 +741,7 @@ public class GameView extends View {
                 break;
             } case 11: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 paint.setPathEffect(dashEffect);
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
@@ -760,7 +760,7 @@ public class GameView extends View {
                 break;
             } case 12: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.addRect(centerX - radius, centerY - radius, centerX + radius, centerY + radius, Path.Direction.CCW);
@@ -770,7 +770,7 @@ public class GameView extends View {
                 break;
             } case 13: {
                 rotates = true;
-                filled = false;
+                scales = false;
                 // The size is fixed at baseRadius on this level; only the skew changes the figure.
                 this.radius = baseRadius;
                 matrix.setSkew((float) Math.toRadians(- angle), 0, centerX, centerY);
@@ -782,7 +782,7 @@ public class GameView extends View {
                 break;
             } case 14: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 paint.setPathEffect(dashEffect);
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
@@ -796,7 +796,7 @@ public class GameView extends View {
                 break;
             } case 15: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -808,7 +808,7 @@ public class GameView extends View {
                 break;
             } case 16: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 // The 20 px offsets are fixed and do not scale with radius, so the slant's
@@ -823,7 +823,7 @@ public class GameView extends View {
                 break;
             } case 17: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.addRect(centerX - radius, centerY - radius/6, centerX + radius, centerY + radius / 6, Path.Direction.CW);
@@ -833,7 +833,7 @@ public class GameView extends View {
                 break;
             } case 18: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -851,7 +851,7 @@ public class GameView extends View {
                 break;
             } case 19: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(2 * unitSize);
@@ -864,7 +864,7 @@ public class GameView extends View {
                 break;
             } case 20: {
                 rotates = true;
-                filled = false;
+                scales = false;
                 // The size is fixed at baseRadius on this level; the passed radius still draws
                 // this frame.
                 this.radius = baseRadius;
@@ -884,7 +884,7 @@ public class GameView extends View {
                 break;
             } case 21: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius, centerY - radius);
@@ -896,7 +896,7 @@ public class GameView extends View {
                 break;
             } case 22: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -913,7 +913,7 @@ public class GameView extends View {
                 break;
             } case 23: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 paint.setPathEffect(dashEffect);
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
@@ -931,7 +931,7 @@ public class GameView extends View {
                 break;
             } case 24: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 bounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
@@ -949,7 +949,7 @@ public class GameView extends View {
                 break;
             } case 25: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius / 2, centerY - radius);
@@ -966,7 +966,7 @@ public class GameView extends View {
                 break;
             } case 26: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 bounds.set(centerX - radius, centerY - radius / 3, centerX + radius, centerY + radius / 3);
@@ -978,7 +978,7 @@ public class GameView extends View {
                 break;
             } case 27: {
                 rotates = true;
-                filled = false;
+                scales = false;
                 // The size is fixed at baseRadius on this level; the passed radius still draws
                 // this frame.
                 this.radius = baseRadius;
@@ -996,7 +996,7 @@ public class GameView extends View {
                 break;
             } case 28: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.addCircle(centerX - radius / 4, centerY - radius / 4, radius / 2, Path.Direction.CW);
@@ -1008,7 +1008,7 @@ public class GameView extends View {
                 break;
             } case 29: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1021,7 +1021,7 @@ public class GameView extends View {
                 break;
             } case 30: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1035,7 +1035,7 @@ public class GameView extends View {
                 break;
             } case 31: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1048,7 +1048,7 @@ public class GameView extends View {
                 break;
             } case 32: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1061,7 +1061,7 @@ public class GameView extends View {
                 break;
             } case 33: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1075,7 +1075,7 @@ public class GameView extends View {
                 break;
             } case 34: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 bounds.set(centerX - radius, centerY - radius, centerX, centerY - radius / 3);
@@ -1090,7 +1090,7 @@ public class GameView extends View {
                 break;
             } case 35: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.addCircle(centerX, centerY + 2 * radius / 3, 2 * radius / 3, Path.Direction.CW);
@@ -1101,7 +1101,7 @@ public class GameView extends View {
                 break;
             } case 36: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1119,7 +1119,7 @@ public class GameView extends View {
                 break;
             } case 37: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - 3 * radius / 4, centerY + radius / 2);
@@ -1135,7 +1135,7 @@ public class GameView extends View {
                 break;
             } case 38: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(2 * unitSize);
@@ -1146,7 +1146,7 @@ public class GameView extends View {
                 break;
             } case 39:{
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - 2 * radius / 3, centerY);
@@ -1161,7 +1161,7 @@ public class GameView extends View {
                 break;
             } case 40:{
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1178,7 +1178,7 @@ public class GameView extends View {
                 break;
             } case 41:{
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 bounds2.set(centerX - radius, centerY - 3 * radius / 2, centerX + radius, centerY + radius / 2);
@@ -1191,7 +1191,7 @@ public class GameView extends View {
                 break;
             } case 42: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1202,7 +1202,7 @@ public class GameView extends View {
                 break;
             } case 43:{
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1217,7 +1217,7 @@ public class GameView extends View {
                 break;
             } case 44:{
                 rotates = true;
-                filled = true;
+                scales = true;
                 paint.setPathEffect(dashEffect);
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
@@ -1231,7 +1231,7 @@ public class GameView extends View {
                 break;
             } case 45: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 bounds.set(centerX - radius, centerY - radius / 2, centerX + radius, centerY + radius / 2);
@@ -1242,7 +1242,7 @@ public class GameView extends View {
                 break;
             } case 46: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX, centerY + radius);
@@ -1256,7 +1256,7 @@ public class GameView extends View {
                 break;
             } case 47: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1269,7 +1269,7 @@ public class GameView extends View {
                 break;
             } case 48: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius, centerY);
@@ -1283,7 +1283,7 @@ public class GameView extends View {
                 break;
             } case 49: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1298,7 +1298,7 @@ public class GameView extends View {
                 break;
             } case 50: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius, centerY);
@@ -1311,7 +1311,7 @@ public class GameView extends View {
                 break;
             } case 51: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1329,7 +1329,7 @@ public class GameView extends View {
                 break;
             } case 52:{
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX, centerY + radius);
@@ -1342,7 +1342,7 @@ public class GameView extends View {
                 break;
             } case 53:{
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1359,7 +1359,7 @@ public class GameView extends View {
                 break;
             } case 54:{
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius, centerY + radius / 2);
@@ -1372,7 +1372,7 @@ public class GameView extends View {
                 break;
             } case 55:{
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.addCircle(centerX - radius / 2, centerY - radius / 2, radius / 5, Path.Direction.CW);
@@ -1384,7 +1384,7 @@ public class GameView extends View {
                 break;
             } case 56:{
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1401,7 +1401,7 @@ public class GameView extends View {
                 break;
             } case 57: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 bounds.set(centerX - radius / 2, centerY - radius /2, centerX + radius / 2, centerY + radius / 2);
@@ -1415,7 +1415,7 @@ public class GameView extends View {
                 break;
             } case 58:{
                 rotates = false;
-                filled = true;
+                scales = true;
                 // Same as level 2: rotation is ignored, and only the jittered outline from
                 // setupRound differs.
                 angleDeg = 0;
@@ -1427,7 +1427,7 @@ public class GameView extends View {
                 break;
             } case 59: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1441,7 +1441,7 @@ public class GameView extends View {
                 break;
             } case 60: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius / 2, centerY + radius);
@@ -1454,7 +1454,7 @@ public class GameView extends View {
                 break;
             } case 61: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1469,7 +1469,7 @@ public class GameView extends View {
                 break;
             } case 62: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.addRect(centerX - radius, centerY + radius / 3, centerX + radius, centerY + 2 * radius / 3, Path.Direction.CW);
@@ -1481,7 +1481,7 @@ public class GameView extends View {
                 break;
             } case 63: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1499,7 +1499,7 @@ public class GameView extends View {
                 break;
             } case 64: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(2 * unitSize);
@@ -1514,7 +1514,7 @@ public class GameView extends View {
                 break;
             } case 65: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.addRect(centerX - radius, centerY - radius / 5, centerX - radius / 2, centerY + radius / 5, Path.Direction.CW);
@@ -1527,7 +1527,7 @@ public class GameView extends View {
                 break;
             } case 66: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX, centerY + radius);
@@ -1542,7 +1542,7 @@ public class GameView extends View {
                 break;
             } case 67: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1556,7 +1556,7 @@ public class GameView extends View {
                 break;
             } case 68: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1576,7 +1576,7 @@ public class GameView extends View {
                 break;
             } case 69: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius, centerY + radius);
@@ -1590,7 +1590,7 @@ public class GameView extends View {
                 break;
             } case 70: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1608,7 +1608,7 @@ public class GameView extends View {
                 break;
             } case 71: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1621,7 +1621,7 @@ public class GameView extends View {
                 break;
             } case 72: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius, centerY + 3 * radius / 4);
@@ -1636,7 +1636,7 @@ public class GameView extends View {
                 break;
             } case 73: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1654,7 +1654,7 @@ public class GameView extends View {
                 break;
             } case 74: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius / 4,centerY - radius / 2);
@@ -1681,7 +1681,7 @@ public class GameView extends View {
                 break;
             } case 75: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX, centerY - radius);
@@ -1695,7 +1695,7 @@ public class GameView extends View {
                 break;
             } case 76: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1708,7 +1708,7 @@ public class GameView extends View {
                 break;
             } case 77: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1722,7 +1722,7 @@ public class GameView extends View {
                 break;
             } case 78: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius, centerY + radius / 2);
@@ -1738,7 +1738,7 @@ public class GameView extends View {
                 break;
             } case 79: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1754,7 +1754,7 @@ public class GameView extends View {
                 break;
             } case 80: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - 3 * radius / 2, centerY);
@@ -1776,7 +1776,7 @@ public class GameView extends View {
                 break;
             } case 81: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX, centerY - radius);
@@ -1791,7 +1791,7 @@ public class GameView extends View {
                 break;
             } case 82: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.addRect(centerX - 5 * radius / 4, centerY, centerX - 3 * radius / 4, centerY + radius / 2, Path.Direction.CW);
@@ -1805,7 +1805,7 @@ public class GameView extends View {
                 break;
             } case 83: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1823,7 +1823,7 @@ public class GameView extends View {
                 break;
             } case 84: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.addRect(centerX - radius / 2, centerY - radius / 2, centerX + radius / 2, centerY + radius / 2, Path.Direction.CW);
@@ -1837,7 +1837,7 @@ public class GameView extends View {
                 break;
             } case 85: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1855,7 +1855,7 @@ public class GameView extends View {
                 break;
             } case 86: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - 3 * radius / 4, centerY);
@@ -1879,7 +1879,7 @@ public class GameView extends View {
                 break;
             } case 87: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1894,7 +1894,7 @@ public class GameView extends View {
                 break;
             } case 88: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1909,7 +1909,7 @@ public class GameView extends View {
                 break;
             } case 89: {
                 rotates = true;
-                filled = false;
+                scales = false;
                 // The size is fixed at baseRadius. Only the off-centre dot is drawn, so rotation
                 // moves it around the centre.
                 this.radius = baseRadius;
@@ -1922,7 +1922,7 @@ public class GameView extends View {
                 break;
             } case 90: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1933,7 +1933,7 @@ public class GameView extends View {
                 break;
             } case 91: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1947,7 +1947,7 @@ public class GameView extends View {
                 break;
             } case 92: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 bounds.set(centerX - radius / 2, centerY - 3 * radius / 4, centerX + radius / 2, centerY + radius / 4);
@@ -1963,7 +1963,7 @@ public class GameView extends View {
                 break;
             } case 93: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 bounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
@@ -1979,7 +1979,7 @@ public class GameView extends View {
                 break;
             } case 94: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -1993,7 +1993,7 @@ public class GameView extends View {
                 break;
             } case 95: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -2009,7 +2009,7 @@ public class GameView extends View {
                 break;
             } case 96: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(2 * unitSize);
@@ -2026,7 +2026,7 @@ public class GameView extends View {
                 break;
             } case 97: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.FILL);
                 path.moveTo(centerX - radius, centerY - radius / 4);
@@ -2044,7 +2044,7 @@ public class GameView extends View {
                 break;
             } case 98: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -2063,7 +2063,7 @@ public class GameView extends View {
                 break;
             } case 99: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -2079,7 +2079,7 @@ public class GameView extends View {
                 break;
             } case 100: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 matrix.setRotate(angle, centerX, centerY);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(unitSize);
@@ -2095,7 +2095,7 @@ public class GameView extends View {
                 break;
             } case 101: {
                 rotates = true;
-                filled = true;
+                scales = true;
                 paint.setPathEffect(null);
                 paint.setTextAlign(Paint.Align.CENTER);
                 paint.setTextSize(10.0F * unitSize);
@@ -2117,7 +2117,7 @@ public class GameView extends View {
             case 191:
             case 201: {
                 rotates = false;
-                filled = false;
+                scales = false;
                 // These levels have no orientation, so angleDeg is zeroed.
                 angleDeg = 0;
                 // The path effect is removed so the cup and label draw solid.

@@ -44,11 +44,11 @@ class RoundTimer extends CountDownTimer {
 			//show
 			if (view.level > 101) view.levelText.setText("BONUS!"); else view.levelText.setText(Integer.toString(view.level));
 			view.scoreText.setText(Integer.toString(view.activity.getScore()));
-			if (view.tutorialShown) {
+			if (view.showTutorial) {
 				//dialog 1 
 				view.logic.showFirstDialog();
 				//remove flag
-				view.tutorialShown = false;
+				view.showTutorial = false;
 				//save to preferences
 				if(view.prefs != null) {
 					view.editor.putBoolean("f", false);
@@ -62,7 +62,7 @@ class RoundTimer extends CountDownTimer {
 				if(view.failCount == 0) view.rotateImage.startAnimation(view.logic.rotateAnim);
 			}
 			else view.rotateImage.setVisibility(ImageView.INVISIBLE);
-			if(view.filled) {
+			if(view.scales) {
 				view.scaleImage.setVisibility(ImageView.VISIBLE);
 				if(view.failCount == 0) view.scaleImage.startAnimation(view.logic.spreadAnim);
 			}
