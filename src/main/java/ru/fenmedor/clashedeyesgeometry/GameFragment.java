@@ -191,13 +191,13 @@ public class GameFragment extends	Fragment
 				double deltaY = event.getY(0) - event.getY(1);
 				gameView.setAngle(baseAngle + Math.atan2(deltaY, deltaX));
 			}
-		} else { //single touch - tip
-			// Holding one finger starts the hint timer and lifting it cancels the timer.
+		} else { //single touch - fill the cup on bonus levels
+			// Holding one finger starts the fill timer and lifting it cancels the timer.
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				gameView.hintTimer.start();
+				gameView.fillTimer.start();
 			}
 			if(event.getAction() == MotionEvent.ACTION_UP) {
-				gameView.hintTimer.cancel();
+				gameView.fillTimer.cancel();
 			}
 		}
 		//scaling

@@ -129,7 +129,7 @@ public class GameView extends View {
      * each round.
      */
     protected CountDownTimer animTimer = new RoundTimer(this, 500L, 25L);
-    protected CountDownTimer hintTimer = new FillTimer(this, 2000L, 25L);
+    protected CountDownTimer fillTimer = new FillTimer(this, 2000L, 25L);
     void setRadius(float r) {
         // The size is frozen once the finish starts (state 3) and on levels above 100.
         if (state < 3 && level <= 100) radius = r;
